@@ -1,0 +1,15 @@
+package com.braladex.app.speech;
+
+import android.content.DialogInterface;
+
+class NeverAskClickListener implements DialogInterface.OnClickListener {
+    final Speaker speaker;
+
+    NeverAskClickListener(Speaker energy) {
+        speaker = energy;
+    }
+
+    public void onClick(DialogInterface dlg, int item) {
+        Speaker.userDeclined = true;
+    }
+}

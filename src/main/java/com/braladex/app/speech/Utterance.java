@@ -1,0 +1,11 @@
+package com.braladex.app.speech;
+
+class Utterance {
+    String text;
+    Runnable callback;
+    final Speaker owner;
+
+    Utterance(Speaker energySpare) {
+        owner = energySpare;
+    }
+}

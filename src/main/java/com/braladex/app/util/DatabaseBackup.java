@@ -1,0 +1,78 @@
+package com.braladex.app.util;
+
+import android.content.Context;
+import android.os.Environment;
+import android.widget.Toast;
+
+import com.braladex.app.StringIds;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class DatabaseBackup {
+    public static void backup(Context context, String folderName, String databaseName) {
+        try {
+            String currentDBPath = "/data/data/" + context.getPackageName() + "/databases/" + databaseName;
+            InputStream myInput = new FileInputStream(currentDBPath);
+
+            String home = Environment.getExternalStorageDirectory().getPath();
+            String path = home + "/" + folderName;
+            File dir = new File(path);
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+
+            FileOutputStream myOutput = new FileOutputStream(dir + "/" + databaseName + ".backup");
+
+            byte[] buffer = new byte[4096];
+            int length;
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
+            myOutput.close();
+            myInput.close();
+
+            Toast.makeText(context, context.getString(StringIds.export_complite), Toast.LENGTH_LONG).show();
+        } catch (FileNotFoundException e) {
+            Toast.makeText(context, "FileNotFound! " + e.getMessage(), Toast.LENGTH_LONG).show();
+            e.printStackTrace();
+        } catch (Exception e) {
+            Toast.makeText(context, "Backup Unsuccesfull!", Toast.LENGTH_LONG).show();
+            Utils.handleException(e);
+        }
+    }
+
+    public static void restore(Context context, String folderName, String databaseName) {
+        try {
+            String home = Environment.getExternalStorageDirectory().getPath();
+            File dir = new File(home + "/" + folderName);
+            InputStream myInput = new FileInputStream(dir + "/" + databaseName + ".backup");
+
+            String currentDBPath = "/data/data/" + context.getPackageName() + "/databases/" + databaseName;
+            OutputStream myOutput = new FileOutputStream(currentDBPath);
+
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+
+            myOutput.flush();
+            myOutput.close();
+            myInput.close();
+
+            Toast.makeText(context, context.getString(StringIds.import_complite), Toast.LENGTH_LONG).show();
+        } catch (FileNotFoundException e) {
+            Toast.makeText(context, "Import Unsuccesfull!", Toast.LENGTH_LONG).show();
+            e.printStackTrace();
+        } catch (Exception e) {
+            Toast.makeText(context, "Import Unsuccesfull!", Toast.LENGTH_LONG).show();
+            Utils.handleException(e);
+        }
+    }
+}

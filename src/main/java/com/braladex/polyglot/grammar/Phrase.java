@@ -1,0 +1,14 @@
+package com.braladex.polyglot.grammar;
+
+/**
+ * altForm may be null and is written to a Parcel as is.
+ */
+public class Phrase {
+	public String form;
+	public String altForm;
+	
+	public Phrase(String element, String phraseOptional) {
+		form = element;
+		altForm = phraseOptional;
+	}
+}
