@@ -38,13 +38,13 @@ public class Diff
 
             //анализируем тип
             if (anchor == 0 && length != 0) {
-                delta.type = Delta$TYPE.INSERT;
+                delta.type = Delta.TYPE.INSERT;
             }
             else if (anchor > 0 && length == 0) {
-                delta.type = Delta$TYPE.DELETE;
+                delta.type = Delta.TYPE.DELETE;
             }
             else {
-                delta.type = Delta$TYPE.CHANGE;
+                delta.type = Delta.TYPE.CHANGE;
             }
 
             deltaList.add(delta);

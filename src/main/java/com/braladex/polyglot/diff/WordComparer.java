@@ -25,7 +25,7 @@ public class WordComparer
      * The sentences match only if both expand to the same number of words and every pair matches
      * in order.
      */
-    public static boolean sameSentence(String s1, String s2)
+    public static boolean sameSentence(String s1, String s2) throws Exception
     {
         ArrayList list1 = new KeywordExpander().expand(s1);
         ArrayList list2 = new KeywordExpander().expand(s2);

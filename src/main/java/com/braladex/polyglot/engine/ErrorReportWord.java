@@ -3,7 +3,7 @@ package com.braladex.polyglot.engine;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.braladex.polyglot.diff.Delta$TYPE;
+import com.braladex.polyglot.diff.Delta;
 
 /**
  * Parcelable word with its change type; a null type is written as -1.
@@ -13,7 +13,7 @@ class ErrorReportWord implements Parcelable
     public static final Parcelable.Creator CREATOR = new ErrorReportWordCreator();
 
     String text;
-    Delta$TYPE changeType;
+    Delta.TYPE changeType;
 
     ErrorReportWord()
     {
@@ -28,9 +28,9 @@ class ErrorReportWord implements Parcelable
         ErrorReportWord res = new ErrorReportWord();
         res.text = source.readString();
         int nType = source.readInt();
-        // The type is stored by ordinal, so reordering the Delta$TYPE constants changes what
+        // The type is stored by ordinal, so reordering the Delta.TYPE constants changes what
         // stored parcels read back as.
-        res.changeType = nType == -1 ? null : Delta$TYPE.values()[nType];
+        res.changeType = nType == -1 ? null : Delta.TYPE.values()[nType];
         return res;
     }
 

@@ -55,40 +55,40 @@ public class HelpVerb extends Activity
 
             String str = new String(buf, "utf-8");
             // A null infinitive makes replace throw, and the error goes to Utils.handleException.
-            str = str.replace("$foreignInf", verb.foreignInf).replace("$nativeInf", verb.nativeInf);
+            str = str.replace("$foreignInf", verb.infinitive).replace("$nativeInf", verb.meaning);
             // $foreignN/$nativeN for N = 1..8 stand for yo, tú, él, Usted, nosotros, vosotros,
             // ellos and Ustedes, in that order. A missing form leaves its placeholder in the page.
-            Phrase ph = verb.getPhrase(time, "yo");
+            Phrase ph = verb.findForm(time, "yo");
             if(ph != null) {
-                str = str.replace("$foreign1", ph.foreignText).replace("$native1", ph.nativeText);
+                str = str.replace("$foreign1", ph.form).replace("$native1", ph.altForm);
             }
-            ph = verb.getPhrase(time, "t\u00fa");
+            ph = verb.findForm(time, "t\u00fa");
             if(ph != null) {
-                str = str.replace("$foreign2", ph.foreignText).replace("$native2", ph.nativeText);
+                str = str.replace("$foreign2", ph.form).replace("$native2", ph.altForm);
             }
-            ph = verb.getPhrase(time, "\u00e9l");
+            ph = verb.findForm(time, "\u00e9l");
             if(ph != null) {
-                str = str.replace("$foreign3", ph.foreignText).replace("$native3", ph.nativeText);
+                str = str.replace("$foreign3", ph.form).replace("$native3", ph.altForm);
             }
-            ph = verb.getPhrase(time, "Usted");
+            ph = verb.findForm(time, "Usted");
             if(ph != null) {
-                str = str.replace("$foreign4", ph.foreignText).replace("$native4", ph.nativeText);
+                str = str.replace("$foreign4", ph.form).replace("$native4", ph.altForm);
             }
-            ph = verb.getPhrase(time, "nosotros");
+            ph = verb.findForm(time, "nosotros");
             if(ph != null) {
-                str = str.replace("$foreign5", ph.foreignText).replace("$native5", ph.nativeText);
+                str = str.replace("$foreign5", ph.form).replace("$native5", ph.altForm);
             }
-            ph = verb.getPhrase(time, "vosotros");
+            ph = verb.findForm(time, "vosotros");
             if(ph != null) {
-                str = str.replace("$foreign6", ph.foreignText).replace("$native6", ph.nativeText);
+                str = str.replace("$foreign6", ph.form).replace("$native6", ph.altForm);
             }
-            ph = verb.getPhrase(time, "ellos");
+            ph = verb.findForm(time, "ellos");
             if(ph != null) {
-                str = str.replace("$foreign7", ph.foreignText).replace("$native7", ph.nativeText);
+                str = str.replace("$foreign7", ph.form).replace("$native7", ph.altForm);
             }
-            ph = verb.getPhrase(time, "Ustedes");
+            ph = verb.findForm(time, "Ustedes");
             if(ph != null) {
-                str = str.replace("$foreign8", ph.foreignText).replace("$native8", ph.nativeText);
+                str = str.replace("$foreign8", ph.form).replace("$native8", ph.altForm);
             }
 
             wv.loadDataWithBaseURL(null, str, "text/html", "utf-8", null);

@@ -1,6 +1,7 @@
 package com.braladex.polyglot.engine;
 
 import android.app.AlertDialog;
+import android.app.SearchManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -723,16 +724,16 @@ public abstract class PolyglotBaseActivity extends android.support.v7.app.e impl
     /**
      * Задание новой фразы; при заданной таблице групп слов выбор слов идет по группам
      */
-    protected void setPhrase(Phrase phrase, Hashtable wordGroups) {
+    protected void setPhrase(TextRepository phrase, Hashtable wordGroups) {
         try {
-            nativeVerificationText = phrase.getText(getLocaleLang());
+            nativeVerificationText = phrase.getLocalized(getLocaleLang());
             // The answer form follows the native text's last character: "?" gives Question,
             // anything else Positive. An empty native text throws StringIndexOutOfBoundsException,
             // which is rethrown.
             currentForm = nativeVerificationText.charAt(nativeVerificationText.length() - 1) == '?'
                     ? Sentence.Form.Question : Sentence.Form.Positive;
-            sentenceStrings = new PhraseParser().parse(phrase.getText(Lang.Spa));
-            foreignVerificationText = new Sentence().addWords(sentenceStrings).format(currentForm);
+            sentenceStrings = new SentenceSplitter().split(phrase.getLocalized(Lang.Spa));
+            foreignVerificationText = new Sentence().addWords(sentenceStrings).build(currentForm);
             if (wordGroups != null) {
                 testMethod = TestMethod.ByWordWithGroups;
                 sentenceStringGroups = new ArrayList();
@@ -766,15 +767,54 @@ public abstract class PolyglotBaseActivity extends android.support.v7.app.e impl
     }
 
     /**
+     * Переход к следующему шагу: на шаге Check набранная фраза проверяется, на остальных шагах
+     * сетки переходят к следующему слову, а после последнего слова к проверке
+     */
+    final void doNextStep() {
+        if (currentStep == NextStep.Check) {
+            checkAnswer();
+        }else{
+            currentStep = currentStep.NextValue();
+            if (currentStep.ordinal() > sentenceStrings.size()) {
+                currentStep = NextStep.Check;
+            }
+        }
+    }
+
+    /**
+     * Ответ засчитывается неверным: под набранной фразой показывается правильная
+     */
+    final void checkFail() {
+        userAnswerErrorReport = new ArrayList();
+        for (Object w : foreignWords) {
+            userAnswerErrorReport.add(new ErrorReportWord((String)w));
+        }
+        correctAnswerErrorReport = new ArrayList();
+        for (Object w : sentenceStrings) {
+            correctAnswerErrorReport.add(new ErrorReportWord((String)w));
+        }
+        setStepWrong();
+    }
+
+    /**
+     * Веб-поиск правильной фразы для ее проверки
+     */
+    final void openCurrentVerificationURL() {
+        Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
+        intent.putExtra(SearchManager.QUERY, foreignVerificationText);
+        startActivity(intent);
+    }
+
+    /**
      * @return текст фразы, как она прочитана пользователем
      */
     protected String currentSentenceText(){
-        // Only the Check step uses format with the answer form, which is the text compared and
+        // Only the Check step uses build with the answer form, which is the text compared and
         // shown for checking. Earlier steps use toString.
         Sentence sentence = new Sentence();
         sentence.addWords(this.foreignWords);
         if (currentStep == NextStep.Check){
-            return sentence.format(this.currentForm);
+            return sentence.build(this.currentForm);
         }else{
             return sentence.toString();
         }
@@ -1062,7 +1102,7 @@ public abstract class PolyglotBaseActivity extends android.support.v7.app.e impl
             }
             // The rebuilt sentence never has more words than the correct answer, because the loop
             // runs over correctWords only.
-            return newSentence.format(currentForm);
+            return newSentence.build(currentForm);
         }catch(Exception e){
             return (String) spokenAnswers.get(0);
         }

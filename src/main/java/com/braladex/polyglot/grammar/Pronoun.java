@@ -18,4 +18,8 @@ public class Pronoun {
 	public void setName(Lang lang, Case grammaticalCase, String value) {
 		names[lang.ordinal()][grammaticalCase.ordinal()] = value;
 	}
+
+	public String getName(Lang lang, Case grammaticalCase) {
+		return names[lang.ordinal()][grammaticalCase.ordinal()];
+	}
 }

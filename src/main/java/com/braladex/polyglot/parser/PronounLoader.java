@@ -12,13 +12,13 @@ import org.xmlpull.v1.XmlPullParser;
  * Builds Pronoun objects from pull-parser events; any other tag inside a Pronoun is read as one
  * case form.
  */
-public class PronounParser
+public class PronounLoader
 {
     /**
      * Reads from the parser's current event to the end of the document. A Pronoun start inside
      * another Pronoun, or a Pronoun end with none open, aborts with an exception.
      */
-    public static ArrayList parse(XmlPullParser parser, Lang primaryLang)
+    public static ArrayList load(XmlPullParser parser, Lang primaryLang)
     {
         try
         {
@@ -39,7 +39,7 @@ public class PronounParser
                         if(tekPronoun!=null)
                             throw new Exception();
                         tekPronoun= new Pronoun();
-                        tekPronoun.infinitive = parser.getAttributeValue(null, "Name");
+                        tekPronoun.key = parser.getAttributeValue(null, "Name");
                     }
                     else if(tekPronoun!=null)
                     {
@@ -49,8 +49,8 @@ public class PronounParser
                         {
                             // Only primaryLang and Lang.Spa are stored; other attributes are
                             // ignored, and a missing one passes null.
-                            tekPronoun.setForm(primaryLang, nCase, parser.getAttributeValue(null, primaryLang.name()));
-                            tekPronoun.setForm(Lang.Spa, nCase, parser.getAttributeValue(null, Lang.Spa.name()));
+                            tekPronoun.setName(primaryLang, nCase, parser.getAttributeValue(null, primaryLang.name()));
+                            tekPronoun.setName(Lang.Spa, nCase, parser.getAttributeValue(null, Lang.Spa.name()));
                         }
                     }
                 }

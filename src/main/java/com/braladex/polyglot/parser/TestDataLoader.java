@@ -11,13 +11,13 @@ import org.xmlpull.v1.XmlPullParser;
  * Turns each TestData element into one TextRepository, with its child elements stored as numbered
  * entries.
  */
-public class TestDataParser
+public class TestDataLoader
 {
     /**
      * TestData elements must not nest. A common element's attributes are copied into every
      * TestData that starts while it is open.
      */
-    public static ArrayList parse(XmlPullParser parser)
+    public static ArrayList load(XmlPullParser parser)
     {
         try
         {

@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Builds Verb objects and their conjugated forms, looking up each form's pronoun by name among
  * already parsed pronouns.
  */
-public class VerbParser
+public class VerbLoader
 {
 
     /**
@@ -29,10 +29,10 @@ public class VerbParser
     private final static String imperativeName = Time.Imperative.name();
 
     /**
-     * pronounList must hold Pronoun objects. They are keyed by infinitive, so a later duplicate
+     * pronounList must hold Pronoun objects. They are keyed by Pronoun.key, so a later duplicate
      * replaces an earlier one. Hashtable rejects null keys, so a pronoun without a Name throws.
      */
-    public static ArrayList parse(XmlPullParser parser, ArrayList pronounList, Lang primaryLang)
+    public static ArrayList load(XmlPullParser parser, ArrayList pronounList, Lang primaryLang)
     {
         try
         {
@@ -40,7 +40,7 @@ public class VerbParser
             for(Iterator it = pronounList.iterator(); it.hasNext(); )
             {
                 Pronoun pron = (Pronoun)it.next();
-                pronounTable.put(pron.infinitive, pron);
+                pronounTable.put(pron.key, pron);
             }
 
             ArrayList verbList = new ArrayList();
@@ -61,8 +61,8 @@ public class VerbParser
                         if(tekVerb!=null)
                             throw new Exception();
                         tekVerb= new Verb();
-                        tekVerb.foreignInf = parser.getAttributeValue(null, spaName);
-                        tekVerb.nativeInf = parser.getAttributeValue(null, primaryLangName);
+                        tekVerb.infinitive = parser.getAttributeValue(null, spaName);
+                        tekVerb.meaning = parser.getAttributeValue(null, primaryLangName);
                         // The tense resets for each verb, so a Value before any tense tag passes a
                         // null time.
                         tekTime = null;
@@ -80,7 +80,7 @@ public class VerbParser
                         Pronoun pr = (Pronoun)pronounTable.get(parser.getAttributeValue(null, "Pronoun"));
                         if(pr == null)
                             throw new Exception("Pronoun '" + parser.getAttributeValue(null, "Pronoun") + "' not found");
-                        tekVerb.addForm(tekTime, pr, parser.getAttributeValue(null, spaName), parser.getAttributeValue(null, primaryLangName));
+                        tekVerb.putForm(tekTime, pr, parser.getAttributeValue(null, spaName), parser.getAttributeValue(null, primaryLangName));
                     }
                 }
                 else if(eventType == XmlPullParser.END_TAG)
@@ -91,7 +91,7 @@ public class VerbParser
                         if(tekVerb==null)
                             throw new Exception();
                         // Verbs without a Lang.Spa attribute are dropped.
-                        if(tekVerb.foreignInf != null)
+                        if(tekVerb.infinitive != null)
                             verbList.add(tekVerb);
                         tekVerb = null;
                     }
