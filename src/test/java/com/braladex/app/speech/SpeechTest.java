@@ -58,14 +58,19 @@ public class SpeechTest {
     public void speaksTheQueueInTurnAndRunsEachCallbackWhenItsUtteranceCompletes() {
         ShadowTextToSpeech.addLanguageAvailability(new Locale("es"));
         List<String> done = new ArrayList<>();
+        assertTrue(speaker.enqueue("uno", () -> done.add("uno")));
+        // a real engine drops what it is given before it is ready
+        ShadowLooper.idleMainLooper();
+        shadowOf(tts()).clearLastSpokenText();
+        // once the engine is ready, the head of the queue is spoken
         shadowOf(tts()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("es", shadowOf(tts()).getCurrentLanguage().getLanguage());
+        assertEquals("uno", shadowOf(tts()).getLastSpokenText());
 
-        assertTrue(speaker.enqueue("uno", () -> done.add("uno")));
         assertTrue(speaker.enqueue("dos", () -> done.add("dos")));
-        assertEquals(Arrays.asList("uno"), shadowOf(tts()).getSpokenTextList());
+        assertEquals("uno", shadowOf(tts()).getLastSpokenText());
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("uno", "dos"), shadowOf(tts()).getSpokenTextList());
+        assertEquals("dos", shadowOf(tts()).getLastSpokenText());
         assertEquals(Arrays.asList("uno", "dos"), done);
     }
 
