@@ -10,6 +10,8 @@ class NeverAskClickListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dlg, int item) {
+        // Released while still ready, so the engine shuts down and waiting callbacks run.
+        speaker.release();
         Speaker.userDeclined = true;
     }
 }

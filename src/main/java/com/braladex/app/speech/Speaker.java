@@ -65,7 +65,8 @@ public class Speaker implements TextToSpeech.OnInitListener, TextToSpeech.OnUtte
 
     private void runNextCallback() {
         synchronized (lock) {
-            Utterance utter = (Utterance) queue.remove(0);
+            // The queue may already be drained by release when a late completion arrives.
+            Utterance utter = queue.isEmpty() ? null : (Utterance) queue.remove(0);
             if (utter != null && utter.callback != null && activity != null) {
                 activity.runOnUiThread(utter.callback);
             }

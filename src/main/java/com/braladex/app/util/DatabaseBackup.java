@@ -6,18 +6,22 @@ import android.widget.Toast;
 
 import com.braladex.app.StringIds;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 public class DatabaseBackup {
     public static void backup(Context context, String folderName, String databaseName) {
+        InputStream myInput = null;
+        OutputStream myOutput = null;
         try {
             String currentDBPath = "/data/data/" + context.getPackageName() + "/databases/" + databaseName;
-            InputStream myInput = new FileInputStream(currentDBPath);
+            myInput = new FileInputStream(currentDBPath);
 
             String home = Environment.getExternalStorageDirectory().getPath();
             String path = home + "/" + folderName;
@@ -26,7 +30,7 @@ public class DatabaseBackup {
                 dir.mkdirs();
             }
 
-            FileOutputStream myOutput = new FileOutputStream(dir + "/" + databaseName + ".backup");
+            myOutput = new FileOutputStream(dir + "/" + databaseName + ".backup");
 
             byte[] buffer = new byte[4096];
             int length;
@@ -44,17 +48,22 @@ public class DatabaseBackup {
         } catch (Exception e) {
             Toast.makeText(context, "Backup Unsuccesfull!", Toast.LENGTH_LONG).show();
             Utils.handleException(e);
+        } finally {
+            close(myOutput);
+            close(myInput);
         }
     }
 
     public static void restore(Context context, String folderName, String databaseName) {
+        InputStream myInput = null;
+        OutputStream myOutput = null;
         try {
             String home = Environment.getExternalStorageDirectory().getPath();
             File dir = new File(home + "/" + folderName);
-            InputStream myInput = new FileInputStream(dir + "/" + databaseName + ".backup");
+            myInput = new FileInputStream(dir + "/" + databaseName + ".backup");
 
             String currentDBPath = "/data/data/" + context.getPackageName() + "/databases/" + databaseName;
-            OutputStream myOutput = new FileOutputStream(currentDBPath);
+            myOutput = new FileOutputStream(currentDBPath);
 
             byte[] buffer = new byte[1024];
             int length;
@@ -73,6 +82,18 @@ public class DatabaseBackup {
         } catch (Exception e) {
             Toast.makeText(context, "Import Unsuccesfull!", Toast.LENGTH_LONG).show();
             Utils.handleException(e);
+        } finally {
+            close(myOutput);
+            close(myInput);
+        }
+    }
+
+    // Closes a stream that a failed copy left open; one closed already is left as it is.
+    private static void close(Closeable stream) {
+        try {
+            if (stream != null) stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 }

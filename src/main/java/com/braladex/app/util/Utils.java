@@ -28,7 +28,7 @@ public class Utils {
     }
 
     public static void log(String message) {
-        SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS", Locale.ENGLISH);
+        SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.ENGLISH);
         String current = dateTimeFormat.format(new Date(System.currentTimeMillis()));
         String s = current + "  " + (message == null ? "null" : message);
         System.out.println(s);

@@ -33,22 +33,23 @@ public class HelpVerb extends Activity
 
         Intent intent = getIntent();
         // Expected extras: "verbValue" holds a Verb and "verbTime" holds a Time ordinal. fileName
-        // defaults to "help_verb.html".
+        // defaults to "help_verb".
         Verb verb = intent.getParcelableExtra("verbValue");
         Time time = Time.values()[intent.getIntExtra("verbTime", -1)];
         String fileName = intent.getStringExtra("fileName");
         if(fileName == null)
-            fileName = "help_verb.html";
+            fileName = "help_verb";
 
         String part = getString(StringIds.locale);
         try
         {
             // The path is locale/fileName_locale.html. For locale "en", the default gives
-            // "en/help_verb.html_en.html".
+            // "en/help_verb_en.html".
             InputStream in = this.getAssets().open(part + "/" + fileName + "_" + part + ".html");
 
             byte[] buf = new byte[in.available()];
             in.read(buf);
+            in.close();
 
             WebView wv = (WebView)findViewById(ViewIds.helpWebView);
             wv.getSettings().setBuiltInZoomControls(true); //ВКЛЮЧАЕМ КНОПКИ МАСШТАБИРОВАНИЯ

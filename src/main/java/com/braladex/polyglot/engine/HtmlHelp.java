@@ -44,6 +44,7 @@ public class HtmlHelp extends Activity
 
             byte[] buf = new byte[in.available()];
             in.read(buf);
+            in.close();
 
             String str = new String(buf, "utf-8");
 

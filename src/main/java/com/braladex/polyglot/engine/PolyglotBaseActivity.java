@@ -663,6 +663,8 @@ public abstract class PolyglotBaseActivity extends android.support.v7.app.e impl
      * table, so the check below sees the new phrase's mode.
      */
     private void restart(){
+        // A new phrase cancels the pending move to the next one after a right answer.
+        foreignText.removeCallbacks(delayedCheck);
         positionHistory.clear();
         steps.clear();
         foreignWords.clear();
@@ -871,6 +873,7 @@ public abstract class PolyglotBaseActivity extends android.support.v7.app.e impl
         }catch(Exception e){
             nativeVerificationText = new StringBuilder().append("\u041e\u0448\u0438\u0431\u043a\u0430 \u043f\u0440\u0438 \u0440\u0430\u0437\u0431\u043e\u0440\u0435 \u043e\u0442\u0432\u0435\u0442\u0430: ").append(e.getMessage()).toString();
             passed = false;
+            userAnswerErrorReport = null; // there is no word report for this answer
         }
 
         // Substep 1 (correct) or 2 (wrong) is set before refreshView, which picks the screen style
@@ -973,6 +976,11 @@ public abstract class PolyglotBaseActivity extends android.support.v7.app.e impl
      * green and underlined.
      */
     private void showErrorHighlights() {
+        if (userAnswerErrorReport == null) {
+            // The answer could not be compared: it stays as typed, with the right sentence below.
+            rightText.setText(foreignVerificationText);
+            return;
+        }
         SpannableStringBuilder sb = new SpannableStringBuilder();
         for (int i = 0; i < userAnswerErrorReport.size(); i++) {
             ErrorReportWord w = (ErrorReportWord) userAnswerErrorReport.get(i);

@@ -39,9 +39,9 @@ public class Sentence {
 			buffer.setCharAt(0, Character.toUpperCase(buffer.charAt(0)));
 		}
 		
-		// Punctuation is added only when the first "." or "?" is not the last character. An empty
+		// Punctuation is added only when the last "." or "?" is not the last character. An empty
 		// buffer gives -1 == -1, so it stays "".
-		if((buffer.indexOf(".") != ind-1) && (buffer.indexOf("?") != ind-1)) {
+		if((buffer.lastIndexOf(".") != ind-1) && (buffer.lastIndexOf("?") != ind-1)) {
 			if(form==Form.Question) {
 				buffer.insert(0, '¿');
 				buffer.append('?');

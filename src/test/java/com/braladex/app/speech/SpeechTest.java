@@ -96,10 +96,27 @@ public class SpeechTest {
         assertEquals(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA, shadowOf(activity).getNextStartedActivity().getAction());
 
         speaker.setActivity(activity);
-        shadowOf(tts()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        TextToSpeech tts = tts();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        List<String> done = new ArrayList<>();
+        speaker.enqueue("uno", () -> done.add("uno"));
         clickButton(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(speaker.isReady());
-        assertFalse(speaker.enqueue("uno", null));
+        assertFalse(speaker.enqueue("dos", null));
+        // declining releases the engine and lets the waiting phrase move on
+        assertTrue(shadowOf(tts).isShutdown());
+        assertEquals(Arrays.asList("uno"), done);
+    }
+
+    @Test
+    public void aLateCompletionAfterTheQueueIsDrainedIsIgnored() {
+        List<String> done = new ArrayList<>();
+        speaker.enqueue("uno", () -> done.add("uno"));
+        // a new engine drains the queue; the old one then reports its utterance done
+        speaker.init();
+        speaker.onUtteranceCompleted("Poliglot");
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("uno"), done);
     }
 
     @Test

@@ -73,6 +73,19 @@ public class LessonExerciseTest {
     }
 
     @Test
+    public void tappingOnAfterARightAnswerCancelsTheAutomaticMove() throws Exception {
+        PolyglotBaseActivity activity = open();
+        LessonDriver.answer(activity, -1);
+        activity.findViewById(ViewIds.foreignText).performClick();
+        String question = activity.nativeVerificationText;
+        LessonDriver.tap(activity, 0, (String) LessonDriver.rightWords(activity).get(0), true);
+
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertEquals(question, activity.nativeVerificationText);
+        assertEquals(NextStep.Step2, activity.currentStep);
+    }
+
+    @Test
     public void wrongWordShowsTheDiffAndTheRightSentence() throws Exception {
         PolyglotBaseActivity activity = open();
         String question = activity.nativeVerificationText;
