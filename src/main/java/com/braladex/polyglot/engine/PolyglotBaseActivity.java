@@ -1,5 +1,6 @@
 package com.braladex.polyglot.engine;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.SearchManager;
 import android.content.DialogInterface;
@@ -54,7 +55,7 @@ import java.util.Vector;
 /**
  * Базовая активность упражнения: составление фразы по словам или голосом и ее проверка
  */
-public abstract class PolyglotBaseActivity extends android.support.v7.app.e implements AdapterView.OnItemClickListener {
+public abstract class PolyglotBaseActivity extends Activity implements AdapterView.OnItemClickListener {
     public enum TestMethod {
         ByWord,
         ByWordWithGroups
