@@ -10,8 +10,8 @@ import com.braladex.app.util.Utils;
 class InstallDataClickListener implements DialogInterface.OnClickListener {
     final Speaker speaker;
 
-    InstallDataClickListener(Speaker energy) {
-        speaker = energy;
+    InstallDataClickListener(Speaker speaker) {
+        this.speaker = speaker;
     }
 
 

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class NeverAskClickListener implements DialogInterface.OnClickListener {
     final Speaker speaker;
 
-    NeverAskClickListener(Speaker energy) {
-        speaker = energy;
+    NeverAskClickListener(Speaker speaker) {
+        this.speaker = speaker;
     }
 
     public void onClick(DialogInterface dlg, int item) {

@@ -5,7 +5,7 @@ class Utterance {
     Runnable callback;
     final Speaker owner;
 
-    Utterance(Speaker energySpare) {
-        owner = energySpare;
+    Utterance(Speaker owner) {
+        this.owner = owner;
     }
 }

@@ -7,8 +7,8 @@ public class Phrase {
 	public String form;
 	public String altForm;
 	
-	public Phrase(String element, String phraseOptional) {
-		form = element;
-		altForm = phraseOptional;
+	public Phrase(String form, String altForm) {
+		this.form = form;
+		this.altForm = altForm;
 	}
 }

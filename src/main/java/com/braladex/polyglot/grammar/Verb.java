@@ -90,10 +90,10 @@ public class Verb implements Parcelable {
 	/**
 	 * Stores both forms of the verb for the given time and pronoun
 	 */
-	public void putForm(Time time, Pronoun pronoun, String element, String phrase) {
+	public void putForm(Time time, Pronoun pronoun, String form, String altForm) {
 		Hashtable lst = (Hashtable)formsByTime.get(time.ordinal());
 		// A second put for the same time and pronoun replaces the earlier Phrase.
-		lst.put(pronoun.key, new Phrase(element, phrase));
+		lst.put(pronoun.key, new Phrase(form, altForm));
 	}
 	
 	/**
