@@ -20,13 +20,10 @@ public class ThemeHelper {
     }
 
     public static int getTextColor(Context context) {
-        int rid;
-
         TypedValue color = new TypedValue();
         context.getTheme().resolveAttribute(android.R.attr.textColorPrimary, color, true);
-        rid = color.resourceId;
 
-        return context.getResources().getColor(rid);
+        return context.getResources().getColor(color.resourceId);
     }
 
     public static void refreshTheme(Activity activity) {

@@ -16,8 +16,7 @@ public class Utils {
                 .setMessage(Html.fromHtml(message))
                 .setIcon(android.R.drawable.ic_dialog_alert);
         builder.setPositiveButton("OK", new NoOpClickListener());
-        AlertDialog dialog = builder.show();
-        return dialog;
+        return builder.show();
     }
 
     public static void handleException(Exception ex) {

@@ -17,8 +17,7 @@ public class WordComparer
      */
     private static Hashtable synonyms = createSynonyms();
     private static Hashtable createSynonyms() {
-        Hashtable h = new Hashtable();
-        return h;
+        return new Hashtable();
     }
 
     /**

@@ -22,8 +22,7 @@ public class KeywordExpander {
 	 * As created here the table is empty, so every word passes through unchanged.
 	 */
 	private static Hashtable createExpansions(){
-		Hashtable ht = new Hashtable();
-		return ht;
+		return new Hashtable();
 	}
 	
 	/**

@@ -10,7 +10,6 @@ import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.speech.RecognizerIntent;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -360,7 +359,7 @@ public abstract class PolyglotBaseActivity extends Activity implements AdapterVi
         int columns = (getResources().getConfiguration().orientation
                 == Configuration.ORIENTATION_PORTRAIT) ? 20 : 50;
         statGrid.setNumColumns(columns);
-        statGrid.setColumnWidth((int)(statGrid.getWidth()/columns) - (gridSpacing));
+        statGrid.setColumnWidth(statGrid.getWidth()/columns - gridSpacing);
 
         // Content is loaded before restart, which calls initSession.
         loadContent();
@@ -1033,7 +1032,7 @@ public abstract class PolyglotBaseActivity extends Activity implements AdapterVi
         // Form and time are passed as ordinals, so the receiving activity must use the same enum
         // order.
         Intent i = new Intent(this, HelpVerb.class);
-        i.putExtra("verbValue", (Parcelable) verb);
+        i.putExtra("verbValue", verb);
         i.putExtra("verbForm", form.ordinal());
         i.putExtra("verbTime", time.ordinal());
         if (callerFile != null) {

@@ -1,7 +1,5 @@
 package com.braladex.polyglot.grammar;
 
-import java.lang.reflect.Array;
-
 public class Pronoun {
 	private String[][] names;
 	/**
@@ -11,8 +9,7 @@ public class Pronoun {
 	
 	public Pronoun() {
 		// Creates a [Lang count][Case count] grid of names, all null until setName fills them.
-		int[] dimensions = {Lang.values().length, Case.values().length};
-		names = (String[][])Array.newInstance(String.class, dimensions);
+		names = new String[Lang.values().length][Case.values().length];
 	}
 
 	public void setName(Lang lang, Case grammaticalCase, String value) {
